@@ -1,6 +1,6 @@
 package garrotro.fastsmsset.application;
 
-import ch.ubique.inieditor.IniEditor;
+import com.nikhaldimann.inieditor.IniEditor;
 
 import garrotro.fastsmsset.comm.RemoteAccess;
 import garrotro.fastsmsset.comm.SerialComModule;

@@ -1,6 +1,6 @@
 package garrotro.fastsmsset.comm;
 
-import ch.ubique.inieditor.IniEditor;
+import com.nikhaldimann.inieditor.IniEditor;
 
 import garrotro.fastsmsset.application.ConfigData;
 import garrotro.fastsmsset.controller.Download;
@@ -491,6 +491,10 @@ public class SerialComModule implements IComModule {
 		return i;
 	}
 	
+	public int getAuthenticationStatus() throws Exception{
+		return ModbusRegisterMap.getDefaultInstance().getStatusRegister().get_status_register(msm, slaveID, 0);
+	}
+
 	public void setLocalAuthenticationStatus(boolean b){
 		isLocalAuthenticationFinished=b;
 		

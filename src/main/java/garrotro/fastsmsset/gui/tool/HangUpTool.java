@@ -1,0 +1,48 @@
+package garrotro.fastsmsset.gui.tool;
+
+import garrotro.fastsmsset.comm.RemoteAccess;
+import garrotro.fastsmsset.gui.Gui;
+import garrotro.fastsmsset.gui.util.language.FastSMSSetLanguage;
+
+import java.awt.Cursor;
+
+import javax.swing.Icon;
+import javax.swing.SwingWorker;
+
+/**
+ * Ends the remote call and goes back to the local connection; the modem is handled off the event
+ * thread while the window shows the wait cursor.
+ */
+public class HangUpTool extends AbstractTool {
+
+	public HangUpTool(Icon icon, Icon icon16) {
+		updateLabel();
+		setIcon(icon);
+		setIcon16(icon16);
+	}
+
+	@Override
+	public void enabledTool() {
+		super.enabledTool();
+		final Gui gui = Gui.getDefaultInstance();
+		gui.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		new SwingWorker<Void, Void>() {
+			@Override
+			protected Void doInBackground() {
+				RemoteAccess.hangUp();
+				return null;
+			}
+
+			@Override
+			protected void done() {
+				gui.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			}
+		}.execute();
+	}
+
+	@Override
+	public void updateLabel() {
+		setToolTip(FastSMSSetLanguage.getDefault().getString("IDS_HINT_HANG_UP"));
+		setLabel(FastSMSSetLanguage.getDefault().getString("IDS_MENU_HANG_UP"));
+	}
+}
