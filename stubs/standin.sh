@@ -5,6 +5,7 @@
 cd "$(dirname "$0")/.." || exit 1
 DIR=${1:-/tmp/standin}
 mkdir -p "$DIR"
+rm -f "$DIR/ttyApp" "$DIR/ttyDev"
 socat -d pty,raw,echo=0,link="$DIR/ttyApp" pty,raw,echo=0,link="$DIR/ttyDev" &
 SOCAT=$!
 trap 'kill $SOCAT 2>/dev/null' EXIT INT TERM

@@ -52,6 +52,7 @@ public class DeviceStandIn implements Runnable {
 
 	/** A Modbus exception reply with its code. */
 	static class Refused extends Exception {
+		private static final long serialVersionUID = 1L;
 		final int code;
 		Refused(int code) { this.code = code; }
 	}
@@ -102,7 +103,7 @@ public class DeviceStandIn implements Runnable {
 			while (running) {
 				finishSearch();
 				int b = readByte(50);
-				if (b < 0) continue;
+				if (b < 0 || b == '\r' || b == '\n') continue;
 				if (b == 'A' || b == 'a') atLine(b);
 				else if (b == '+') escape();
 				else modbus(b);

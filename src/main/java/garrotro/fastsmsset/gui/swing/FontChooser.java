@@ -47,6 +47,9 @@ public class FontChooser extends JDialog {
         color = selectedColor;
         initComponents();
         updatePreview();
+        // Laid out first, so the list can scroll to the current family.
+        validate();
+        familyList.ensureIndexIsVisible(familyList.getSelectedIndex());
         setLocationRelativeTo(parent);
         setVisible(true);
     }
@@ -69,7 +72,7 @@ public class FontChooser extends JDialog {
 
         familyList = new JList<String>(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
         familyList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        familyList.setSelectedValue(selectedFont.getFamily(), true);
+        familyList.setSelectedValue(selectedFont.getFamily(), false);
         familyList.addListSelectionListener(new ListSelectionListener() {
 
             @Override
