@@ -45,6 +45,8 @@ public class ProgramRun {
     private static final ConcurrentLinkedQueue<Consumer<JDialog>> handlers = new ConcurrentLinkedQueue<Consumer<JDialog>>();
     private static final Set<Window> seen = Collections.newSetFromMap(new WeakHashMap<Window, Boolean>());
     private static File deviceDir;
+    /** The device stand-in started last (stop() and start() it to switch the device off and on). */
+    public static DeviceStandIn device;
 
     /** Starts socat and the device stand-in with the given options ("Key=Value") for the program's port. */
     public static File startDevice(String name, String... options) throws Exception {
@@ -58,7 +60,13 @@ public class ProgramRun {
         }
         File opts = new File(deviceDir, "device.properties");
         p.store(new FileOutputStream(opts), null);
-        final File app = new File(deviceDir, "tty" + name), dev = new File(deviceDir, "dev" + name);
+        // RXTX fails on long port paths, so the pty links sit in a short folder.
+        File links = new File("/tmp/fss-" + name);
+        links.mkdirs();
+        final File app = new File(links, "tty" + name), dev = new File(links, "dev" + name);
+        app.delete();
+        dev.delete();
+        new File("/var/lock/LCK.." + app.getName()).delete();
         final Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + app, "pty,raw,echo=0,link=" + dev).start();
         Runtime.getRuntime().addShutdownHook(new Thread() {
             public void run() {
@@ -66,7 +74,7 @@ public class ProgramRun {
             }
         });
         waitFor(() -> app.exists() && dev.exists());
-        new DeviceStandIn(dev, opts, new File("stubs/start.csr"), deviceDir).start();
+        (device = new DeviceStandIn(dev, opts, new File("stubs/start.csr"), deviceDir)).start();
         System.setProperty("gnu.io.rxtx.SerialPorts", app.getPath());
         return deviceDir;
     }

@@ -20,7 +20,7 @@ public class StartTest {
 
     @Test
     public void startsWithSettingsTabAndReportsTheMissingPort() throws Exception {
-        System.setProperty("gnu.io.rxtx.SerialPorts", new File("target/it/none/ttyNone").getAbsolutePath());
+        System.setProperty("gnu.io.rxtx.SerialPorts", "/tmp/fss-none/ttyNone");
         final Gui gui = start();
         message(FastSMSSetLanguage.getDefault().getString("IDS_INITIALIZE_SERIAL_PORT_ERROR"));
         assertTrue(new File(FastSMSSetApp.SYSTEM_PROP_USER_PATH + FastSMSSetApp.APP_CONFIG_FILENAME).exists());

@@ -26,7 +26,7 @@ public class RemoteAccessTool extends AbstractTool {
 		Gui gui = Gui.getDefaultInstance();
 		String number = JOptionPane.showInputDialog(gui, FastSMSSetLanguage.getDefault().getString("IDS_ENTER_PHONE_NUMBER"),
 				getLabel(), JOptionPane.QUESTION_MESSAGE);
-		if (number != null && number.trim().length() > 0) {
+		if (number != null) {
 			RemoteAccess ra = new RemoteAccess(number.trim());
 			ra.execute();
 			new RemoteAccessStateDialog(gui, ra, false);
