@@ -90,12 +90,12 @@ public class PeriodicalTime implements Serializable
     }
 	
     /**
-     * Only a zero minute is padded, and hours never are: 9:0 gives "9:00", 9:5 gives "9:5".
+     * Minutes are padded to two digits, hours never are: 9:0 gives "9:00", 9:5 gives "9:05".
      */
     public String getTime(){
     	String st;
-    	if(time[1] == 0)
-    			st = Byte.toString(time[0]) + ":" + Byte.toString(time[1])+"0";
+    	if(time[1] < 10)
+    			st = Byte.toString(time[0]) + ":0" + Byte.toString(time[1]);
     	else
     		st = Byte.toString(time[0]) + ":" + Byte.toString(time[1]);
     	

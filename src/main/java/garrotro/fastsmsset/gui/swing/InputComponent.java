@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * One input row of the I/O view (390 x 30): the input name ("I1"), its state (green when 1) and,
- * for analog device types (type containing "AD"), the analog value. The row follows its model.
+ * for analog device types (CMS-10AD, CMS-10ADF, CMS-10ACDF), the analog value. The row follows its model.
  */
 public class InputComponent extends JPanel implements Observer {
 
@@ -39,7 +39,7 @@ public class InputComponent extends JPanel implements Observer {
         add(stateLabel);
         stateLabel.setBounds(130, 5, 30, 20);
 
-        if (type != null && type.contains("AD")) {
+        if (type != null && (type.contains("AD") || type.contains("ACD"))) {
             // Under the analog column header of the I/O view
             valueField = new JTextField();
             valueField.setEditable(false);

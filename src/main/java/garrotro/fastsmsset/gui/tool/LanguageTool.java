@@ -28,7 +28,11 @@ public class LanguageTool extends AbstractTool {
 	@Override
 	public void enabledTool() {
 		super.enabledTool();
-		Gui.getDefaultInstance().getLanguageModel().setLocale(locale);
+		Gui gui = Gui.getDefaultInstance();
+		boolean changed = gui.toolmodel.getDataChangeStatus();
+		gui.getLanguageModel().setLocale(locale);
+		// relabelling the Settings tab runs its combo box handlers, which mark the data as changed
+		gui.toolmodel.setDataChangeStatus(changed);
 	}
 
 	@Override

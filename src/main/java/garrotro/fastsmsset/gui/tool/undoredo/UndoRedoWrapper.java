@@ -1,5 +1,7 @@
 package garrotro.fastsmsset.gui.tool.undoredo;
 
+import garrotro.fastsmsset.gui.Gui;
+
 import java.util.ArrayList;
 
 import javax.swing.event.UndoableEditEvent;
@@ -22,6 +24,8 @@ public class UndoRedoWrapper {
 		public void undoableEditHappened(UndoableEditEvent e) {
 			undoManager.addEdit(e.getEdit());
 			activate();
+			// a typed change is an unsaved change
+			Gui.getDefaultInstance().toolmodel.setDataChangeStatus(true);
 		}
 	};
 
