@@ -370,6 +370,10 @@ public class ConfigurationJobsTest {
         TimeInputVerifier tv = new TimeInputVerifier();
         assertTrue(verify(tv, t, "0:00") && verify(tv, t, "23:59"));
         assertFalse(verify(tv, t, "24:00") || verify(tv, t, "7:60") || verify(tv, t, "730"));
+        // the schedule time as the Settings tab shows it passes its own verifier
+        PeriodicalTime pt = new PeriodicalTime();
+        pt.setTime("9:05");
+        assertTrue(verify(tv, t, pt.getTime()));
     }
 
     /** The text after typing the parts and then "xy" over the last two. */
