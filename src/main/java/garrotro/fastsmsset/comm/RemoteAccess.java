@@ -9,6 +9,7 @@ import java.util.Properties;
 import java.util.TimerTask;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -67,7 +68,12 @@ public class RemoteAccess extends SwingWorker<Boolean, Void> {
 		sc.setCSDTimeout(getIntProperty("CSDTimeout"));
 		sc.setdisConnectCSDTask(new TimerTask() {
 			public void run() {
-				hangUp();
+				// on the event thread, like every other use of the port
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						hangUp();
+					}
+				});
 			}
 		});
 		sc.setCSDConnectedStatus(true);
@@ -97,9 +103,9 @@ public class RemoteAccess extends SwingWorker<Boolean, Void> {
 	/**
 	 * Leaves the modem's data mode, hangs up and goes back to the local connection. Does nothing
 	 * when no remote connection is up. The local connection is restored even when the modem does
-	 * not answer.
+	 * not answer. Runs on the event thread.
 	 */
-	public static synchronized void hangUp() {
+	public static void hangUp() {
 		if (!Gui.getDefaultInstance().toolmodel.getRemoteConnectionStatus()) {
 			return;
 		}

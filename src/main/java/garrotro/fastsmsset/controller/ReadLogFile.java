@@ -32,7 +32,7 @@ public class ReadLogFile extends SwingWorker<Void, Void> {
 	 * Called by the transfer with the share received so far (0..100).
 	 */
 	public void setTransferProgress(int percent) {
-		setProgress(Math.max(0, Math.min(100, percent)));
+		setProgress(percent);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class Upload extends SwingWorker<Void, Void> {
 	 * Called by the transfer with the share sent so far (0..100).
 	 */
 	public void setTransferProgress(int percent) {
-		setProgress(Math.max(0, Math.min(100, percent)));
+		setProgress(percent);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package garrotro.fastsmsset.data;
 
-import net.wimpi.modbus.data.Register;
 import net.wimpi.modbus.facade.ModbusSerialMaster;
 
 /**
@@ -9,12 +8,7 @@ import net.wimpi.modbus.facade.ModbusSerialMaster;
 public class AnalogOutputRegister {
 
 	public int[] getAnalogOutputs(ModbusSerialMaster msm, int slave, int begin, int length) throws Exception {
-		Register[] r = msm.readMultipleRegisters(slave, ModbusRegisterMap.ANALOG_OUTPUT + begin, length);
-		int[] values = new int[length];
-		for (int i = 0; i < length; i++) {
-			values[i] = r[i].getValue();
-		}
-		return values;
+		return Registers.readValues(msm, slave, ModbusRegisterMap.ANALOG_OUTPUT + begin, length);
 	}
 
 	public void setAnalogOutputs(ModbusSerialMaster msm, int slave, int begin, int[] value) throws Exception {

@@ -9,11 +9,6 @@ public class DigitalInputRegister {
 
 	/** The states (0 or 1) of length inputs from bit beginBitIndex on. */
 	public int[] getDigitalInputs(ModbusSerialMaster msm, int slave, int beginBitIndex, int length) throws Exception {
-		int value = Registers.read(msm, slave, ModbusRegisterMap.DIGITAL_INPUT);
-		int[] states = new int[length];
-		for (int i = 0; i < length; i++) {
-			states[i] = (value >> (beginBitIndex + i)) & 1;
-		}
-		return states;
+		return Registers.readBits(msm, slave, ModbusRegisterMap.DIGITAL_INPUT, beginBitIndex, length);
 	}
 }

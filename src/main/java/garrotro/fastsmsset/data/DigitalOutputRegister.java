@@ -9,12 +9,7 @@ public class DigitalOutputRegister {
 
 	/** The states (0 or 1) of length outputs from bit begin on. */
 	public int[] getDigitalOutputs(ModbusSerialMaster msm, int slave, int begin, int length) throws Exception {
-		int value = Registers.read(msm, slave, ModbusRegisterMap.DIGITAL_OUTPUT);
-		int[] states = new int[length];
-		for (int i = 0; i < length; i++) {
-			states[i] = (value >> (begin + i)) & 1;
-		}
-		return states;
+		return Registers.readBits(msm, slave, ModbusRegisterMap.DIGITAL_OUTPUT, begin, length);
 	}
 
 	/** Switches value.length outputs from bit beginBitIndex on (non-zero = on), keeping the others. */

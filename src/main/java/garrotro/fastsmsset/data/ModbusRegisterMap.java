@@ -60,7 +60,7 @@ public class ModbusRegisterMap {
 	private final StatusFile statusFile = new StatusFile();
 	private final LogFile logFile = new LogFile();
 
-	public static synchronized ModbusRegisterMap getDefaultInstance() {
+	public static ModbusRegisterMap getDefaultInstance() {
 		if (defaultInstance == null) {
 			defaultInstance = new ModbusRegisterMap();
 		}

@@ -5,7 +5,7 @@ import net.wimpi.modbus.facade.ModbusSerialMaster;
 
 /**
  * Helpers shared by the register blocks: register arrays from values and bytes (two bytes per
- * register, high byte first, zero padded) and single register access.
+ * register, high byte first, zero padded) and register reads and writes.
  */
 final class Registers {
 
@@ -39,6 +39,26 @@ final class Registers {
 
 	static int read(ModbusSerialMaster msm, int slave, int ref) throws Exception {
 		return msm.readMultipleRegisters(slave, ref, 1)[0].getValue();
+	}
+
+	/** The values of length registers from ref on. */
+	static int[] readValues(ModbusSerialMaster msm, int slave, int ref, int length) throws Exception {
+		Register[] r = msm.readMultipleRegisters(slave, ref, length);
+		int[] values = new int[length];
+		for (int i = 0; i < length; i++) {
+			values[i] = r[i].getValue();
+		}
+		return values;
+	}
+
+	/** The bits (0 or 1) of register ref from bit begin on, length of them. */
+	static int[] readBits(ModbusSerialMaster msm, int slave, int ref, int begin, int length) throws Exception {
+		int value = read(msm, slave, ref);
+		int[] bits = new int[length];
+		for (int i = 0; i < length; i++) {
+			bits[i] = (value >> (begin + i)) & 1;
+		}
+		return bits;
 	}
 
 	static void write(ModbusSerialMaster msm, int slave, int ref, int value) throws Exception {

@@ -175,8 +175,7 @@ public class Gui extends JFrame implements Observer {
     public void checkShutDownStatus() {
         boolean b = false;
         try {
-            String s = ConfigData.getStatus("Option", "ShutDown");
-            b = s != null && ConfigData.toBoolean(s);
+            b = ConfigData.toBoolean(ConfigData.getStatus("Option", "ShutDown"));
         } catch (Exception ex) {
             // unreadable: the item stays hidden
         }
@@ -213,9 +212,7 @@ public class Gui extends JFrame implements Observer {
             for (int i = 0; i < fields.size(); i++) {
                 fields.get(i).highlight();
             }
-            if (!fields.isEmpty() && fields.get(0).getTab() < workingJTabbedPane.getTabCount()) {
-                workingJTabbedPane.setSelectedIndex(fields.get(0).getTab());
-            }
+            workingJTabbedPane.setSelectedIndex(fields.get(0).getTab());
             JOptionPane.showMessageDialog(this, FastSMSSetLanguage.getDefault().getString("IDS_MESSAGE_TOO_LONG"),
                     FastSMSSetLanguage.getDefault().getString("IDS_MSG_ERROR"), JOptionPane.ERROR_MESSAGE);
             return false;

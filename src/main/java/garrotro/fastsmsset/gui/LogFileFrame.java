@@ -8,7 +8,6 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Observable;
 
 import javax.swing.JOptionPane;
 
@@ -29,14 +28,6 @@ public class LogFileFrame extends PrintPreviewFrame {
                     + "\n" + LOG_FILE_PATH,
                     FastSMSSetLanguage.getDefault().getString("IDS_MSG_ERROR"), JOptionPane.ERROR_MESSAGE);
         }
-    }
-
-    /**
-     * Keeps the log file title on a language change.
-     */
-    @Override
-    public void update(Observable o, Object ob) {
-        setTitle(FastSMSSetLanguage.getDefault().getString("IDS_LOGFILE"));
     }
 
     /**

@@ -6,13 +6,13 @@ import garrotro.fastsmsset.gui.util.language.FastSMSSetLanguage;
 import garrotro.fastsmsset.model.DataContainer;
 import garrotro.fastsmsset.model.Settings;
 
+import java.awt.Cursor;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -22,16 +22,15 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Modal manual network search: the device searches the networks in a background worker while a
- * label says so, then the found networks are listed. OK stores the chosen network code and the
- * list in the settings; Cancel, a refused authentication or an error sets the search back to
- * automatic. The constructor returns when the dialog is closed.
+ * Modal manual network search: the device searches the networks, then the found networks are
+ * listed. OK stores the chosen network code and the list in the settings; Cancel, a refused
+ * authentication or an error sets the search back to automatic. The constructor returns when the
+ * dialog is closed.
  */
 public class ProviderSearchDialog extends JDialog {
 
@@ -39,35 +38,32 @@ public class ProviderSearchDialog extends JDialog {
     private ArrayList<NetWork> networks;
     private DefaultListModel<NetWork> listModel;
     private JList<NetWork> networkList;
-    private JLabel stateLabel;
     private JButton ok;
-    private SwingWorker<ArrayList<NetWork>, Void> worker;
 
     public ProviderSearchDialog(Window parent) {
         super(parent);
         setModal(true);
         settings = DataContainer.getDefaultInstance().getSettings();
-        // The password is asked here, on the event thread, so the search itself needs none.
+        // A refused password sets the automatic search back without searching.
         if (!SerialComModule.getDefaultInstance().doLocalAuthentication()) {
             settings.setProviderSearchAutomatic(true);
             return;
         }
+        // On the event thread like every other device call, so nothing else uses the port meanwhile
+        parent.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        try {
+            networks = SerialComModule.getDefaultInstance().getAllNetworks();
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(parent, FastSMSSetLanguage.getDefault().getString("IDS_COMM_FAILED")
+                    + "\n" + ex.getMessage(),
+                    FastSMSSetLanguage.getDefault().getString("IDS_MSG_ERROR"), JOptionPane.ERROR_MESSAGE);
+            settings.setProviderSearchAutomatic(true);
+            return;
+        } finally {
+            parent.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        }
         initComponents();
-        worker = new SwingWorker<ArrayList<NetWork>, Void>() {
-
-            @Override
-            protected ArrayList<NetWork> doInBackground() throws Exception {
-                return SerialComModule.getDefaultInstance().getAllNetworks();
-            }
-
-            @Override
-            protected void done() {
-                if (!isCancelled()) {
-                    showNetworks();
-                }
-            }
-        };
-        worker.execute();
+        showNetworks();
         setLocationRelativeTo(parent);
         setVisible(true);
     }
@@ -84,7 +80,7 @@ public class ProviderSearchDialog extends JDialog {
         });
         setLayout(null);
 
-        stateLabel = new JLabel(FastSMSSetLanguage.getDefault().getString("IDS_SEARCHING_NETWORKS"));
+        JLabel stateLabel = new JLabel(FastSMSSetLanguage.getDefault().getString("IDS_AVAIBLE_NETWORKS"));
         add(stateLabel);
         stateLabel.setBounds(15, 10, 320, 20);
 
@@ -133,21 +129,9 @@ public class ProviderSearchDialog extends JDialog {
     }
 
     /**
-     * Lists the networks the worker found and selects the stored provider; an error is shown and
-     * ends the dialog like Cancel.
+     * Lists the networks found and selects the stored provider.
      */
     private void showNetworks() {
-        try {
-            networks = worker.get();
-        } catch (Exception ex) {
-            Throwable cause = (ex instanceof ExecutionException && ex.getCause() != null) ? ex.getCause() : ex;
-            JOptionPane.showMessageDialog(this, FastSMSSetLanguage.getDefault().getString("IDS_COMM_FAILED")
-                    + "\n" + cause.getMessage(),
-                    FastSMSSetLanguage.getDefault().getString("IDS_MSG_ERROR"), JOptionPane.ERROR_MESSAGE);
-            cancel();
-            return;
-        }
-        stateLabel.setText(FastSMSSetLanguage.getDefault().getString("IDS_AVAIBLE_NETWORKS"));
         for (int i = 0; i < networks.size(); i++) {
             listModel.addElement(networks.get(i));
             if (networks.get(i).getCode().equals(settings.getGSMServiceProvider())) {
@@ -157,9 +141,6 @@ public class ProviderSearchDialog extends JDialog {
     }
 
     private void cancel() {
-        if (!worker.isDone()) {
-            worker.cancel(false);
-        }
         settings.setProviderSearchAutomatic(true);
         dispose();
     }

@@ -50,7 +50,9 @@ public class RemoteAccessStateDialog extends JDialog {
 
     private void initComponents(boolean showProgress) {
         setTitle(FastSMSSetLanguage.getDefault().getString("IDS_COMMUNICATION_TITLE"));
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        // Closed only by the worker's end: closed earlier, it would free the window for a second
+        // device call beside the running worker.
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setLayout(null);
 
         statusLabel = new JLabel(FastSMSSetLanguage.getDefault().getString("IDS_PLEASE_WAIT"));

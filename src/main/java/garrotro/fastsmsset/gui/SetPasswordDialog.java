@@ -48,7 +48,6 @@ public class SetPasswordDialog extends JDialog {
         label.setBounds(15, 15, 290, 20);
 
         passwordField = new JPasswordField();
-        passwordField.setEchoChar('\u2022');
         add(passwordField);
         passwordField.setBounds(15, 40, 290, 22);
 

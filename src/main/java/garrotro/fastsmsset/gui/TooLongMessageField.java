@@ -19,10 +19,6 @@ public class TooLongMessageField {
         this.tab = tab;
     }
 
-    public JComponent getComponent() {
-        return component;
-    }
-
     public int getTab() {
         return tab;
     }

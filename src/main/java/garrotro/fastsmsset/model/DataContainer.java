@@ -22,7 +22,7 @@ public class DataContainer
 	private ArrayList<InputPort> inputPorts;
 	private ArrayList<OutputPort> outputPorts;
 
-	public static synchronized DataContainer getDefaultInstance()
+	public static DataContainer getDefaultInstance()
 	{
 		if (instance == null)
 		{

@@ -1,5 +1,6 @@
 package garrotro.fastsmsset.gui.swing;
 
+import garrotro.fastsmsset.model.IO.IOModule;
 import garrotro.fastsmsset.model.IO.Input;
 
 import java.awt.Color;
@@ -11,7 +12,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 
 /**
  * One input row of the I/O view (390 x 30): the input name ("I1"), its state (green when 1) and,
@@ -39,7 +39,7 @@ public class InputComponent extends JPanel implements Observer {
         add(stateLabel);
         stateLabel.setBounds(130, 5, 30, 20);
 
-        if (type != null && (type.contains("AD") || type.contains("ACD"))) {
+        if (IOModule.isAnalog(type)) {
             // Under the analog column header of the I/O view
             valueField = new JTextField();
             valueField.setEditable(false);
@@ -54,21 +54,11 @@ public class InputComponent extends JPanel implements Observer {
     }
 
     /**
-     * Shows the new model values on the event thread.
+     * Shows the new model values; the I/O view changes its model on the event thread only.
      */
     @Override
     public void update(Observable o, Object arg) {
-        if (SwingUtilities.isEventDispatchThread()) {
-            refresh();
-        } else {
-            SwingUtilities.invokeLater(new Runnable() {
-
-                @Override
-                public void run() {
-                    refresh();
-                }
-            });
-        }
+        refresh();
     }
 
     private void refresh() {

@@ -16,7 +16,6 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 
 /**
  * One output row of the I/O view (310 x 30): the output name ("O1"), its state (green when 1) and
@@ -60,21 +59,11 @@ public class OutputComponent extends JPanel implements Observer {
     }
 
     /**
-     * Shows the new model state on the event thread.
+     * Shows the new model state; the I/O view changes its model on the event thread only.
      */
     @Override
     public void update(Observable o, Object arg) {
-        if (SwingUtilities.isEventDispatchThread()) {
-            refresh();
-        } else {
-            SwingUtilities.invokeLater(new Runnable() {
-
-                @Override
-                public void run() {
-                    refresh();
-                }
-            });
-        }
+        refresh();
     }
 
     private void refresh() {

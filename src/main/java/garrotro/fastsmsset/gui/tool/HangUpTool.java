@@ -7,11 +7,9 @@ import garrotro.fastsmsset.gui.util.language.FastSMSSetLanguage;
 import java.awt.Cursor;
 
 import javax.swing.Icon;
-import javax.swing.SwingWorker;
 
 /**
- * Ends the remote call and goes back to the local connection; the modem is handled off the event
- * thread while the window shows the wait cursor.
+ * Ends the remote call and goes back to the local connection, showing the wait cursor meanwhile.
  */
 public class HangUpTool extends AbstractTool {
 
@@ -24,20 +22,13 @@ public class HangUpTool extends AbstractTool {
 	@Override
 	public void enabledTool() {
 		super.enabledTool();
-		final Gui gui = Gui.getDefaultInstance();
+		Gui gui = Gui.getDefaultInstance();
 		gui.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		new SwingWorker<Void, Void>() {
-			@Override
-			protected Void doInBackground() {
-				RemoteAccess.hangUp();
-				return null;
-			}
-
-			@Override
-			protected void done() {
-				gui.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-			}
-		}.execute();
+		try {
+			RemoteAccess.hangUp();
+		} finally {
+			gui.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 
 	@Override

@@ -22,8 +22,8 @@ import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
 /**
- * Shows the inputs, analog values and outputs of the device in an IOPanel, polled once a second
- * until the view is closed or the device does not answer.
+ * Shows the inputs, analog values and outputs of the device in a modal IOPanel view, polled once a
+ * second until the view is closed or the device does not answer.
  */
 public class IOTool extends AbstractTool {
 
@@ -60,7 +60,8 @@ public class IOTool extends AbstractTool {
 		}
 		final IOModule module = new IOModule(type, type, inputs, outputs);
 
-		final JDialog dialog = new JDialog(gui, getLabel() + " - " + type);
+		// Modal: while the view polls, no other device call can start beside it.
+		final JDialog dialog = new JDialog(gui, getLabel() + " - " + type, true);
 		dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		dialog.add(new IOPanel(module));
 		dialog.pack();
@@ -71,7 +72,7 @@ public class IOTool extends AbstractTool {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					int[] digital = scm.getDigitalInputs(0, module.getInputNumber());
-					int[] analog = module.isAnalog() ? scm.getAnalogInputs(0, module.getInputNumber()) : null;
+					int[] analog = IOModule.isAnalog(module.getType()) ? scm.getAnalogInputs(0, module.getInputNumber()) : null;
 					int[] out = scm.getDigitalOutputs(0, module.getOutputNumber());
 					for (int i = 0; i < module.getInputNumber(); i++) {
 						module.getInputAt(i).setState(digital[i]);

@@ -6,7 +6,6 @@ import garrotro.fastsmsset.gui.PrintPreviewFrame;
 import garrotro.fastsmsset.gui.util.language.FastSMSSetLanguage;
 
 import javax.swing.Icon;
-import javax.swing.JOptionPane;
 
 /**
  * Shows the last saved configuration file in a PrintPreviewFrame.
@@ -23,11 +22,6 @@ public class PrintPreviewTool extends AbstractTool {
 	public void enabledTool() {
 		super.enabledTool();
 		Gui gui = Gui.getDefaultInstance();
-		if (gui.toolmodel.getCurrentSavedFilePath() == null) {
-			JOptionPane.showMessageDialog(gui, FastSMSSetLanguage.getDefault().getString("IDS_NO_SAVED_FILE"),
-					FastSMSSetLanguage.getDefault().getString("IDS_MSG_INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
-			return;
-		}
 		PrintPreviewFrame frame = new PrintPreviewFrame();
 		try {
 			frame.writeData();

@@ -36,7 +36,7 @@ public class IOModule
 	/**
 	 * True for the types with analog inputs: CMS-10AD, CMS-10ADF and CMS-10ACDF.
 	 */
-	public boolean isAnalog()
+	public static boolean isAnalog(String type)
 	{
 		return type.contains("AD") || type.contains("ACD");
 	}

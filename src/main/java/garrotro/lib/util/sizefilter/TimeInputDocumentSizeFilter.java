@@ -3,7 +3,7 @@ package garrotro.lib.util.sizefilter;
 /**
  * Accepts digits and ':' up to five characters, enough for "HH:MM".
  */
-public class TimeInputDocumentSizeFilter extends DocumentSizeFilter
+public class TimeInputDocumentSizeFilter extends NumberInputDocumentSizeFilter
 {
 	public TimeInputDocumentSizeFilter()
 	{
@@ -13,14 +13,6 @@ public class TimeInputDocumentSizeFilter extends DocumentSizeFilter
 	@Override
 	protected boolean accept(String inserted, String newText)
 	{
-		for (int i = 0; i < inserted.length(); i++)
-		{
-			char c = inserted.charAt(i);
-			if ((c < '0' || c > '9') && c != ':')
-			{
-				return false;
-			}
-		}
-		return super.accept(inserted, newText);
+		return super.accept(inserted.replace(":", ""), newText);
 	}
 }
