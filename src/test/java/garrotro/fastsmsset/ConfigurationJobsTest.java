@@ -16,6 +16,9 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -163,6 +166,47 @@ public class ConfigurationJobsTest {
         saved(csr);
         assertFalse(gui.toolmodel.getDataChangeStatus());
         assertTrue(read(csr).contains("PIN = 1234\n") && read(csr).contains("DeviceDescription = Tank 7\n"));
+        // the separator of the English GUI, with another default locale, which stays
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMAN);
+        try {
+            edt(() -> FastSMSSetApp.saveConfigurationInFile(csr));
+            assertEquals(Locale.GERMAN, Locale.getDefault());
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertTrue(read(csr).contains("DecimalSeperator = .\n"));
+    }
+
+    @Test
+    public void phonebookGapsAndEmptyTextsReadBack() throws Exception {
+        File f = new File(DIR, "gaps.csr");
+        Receiver pump = new Receiver(3, "Pump", "+41790000003");
+        DC.getPhonebook().getReceivers().add(pump);
+        DC.getSettings().addReceiver(pump);
+        InputPort in = DC.getInputPorts().get(0);
+        in.addReceiver(pump);
+        in.setKeywordSelected(true);
+        in.setKeyWord("");
+        in.getDigitalInputPort().setHighEventMessageText("");
+        DC.getOutputPorts().get(0).getDigitalOutputPort().setOnConfirmationText("");
+        FastSMSSetApp.saveConfigurationInFile(f);
+        assertTrue(read(f).contains("Entry03 = Pump,+41790000003\n"));
+        // input 2 without its receiver list
+        Files.write(f.toPath(), read(f).replaceFirst("(\\[Input_2\\][^\\[]*)MessageReceiverList = 1\n", "$1").getBytes());
+        reset();
+        edt(() -> FastSMSSetApp.readConfigurationFromFile(f));
+        assertEquals(Arrays.asList(1, 3), ids(DC.getSettings().getReceivers()));
+        assertEquals(Arrays.asList(1, 3), ids(in.getReceivers()));
+        assertEquals(Arrays.asList(), ids(DC.getInputPorts().get(1).getReceivers()));
+        assertTrue(in.getKeywordSelected() && in.getKeyWord().isEmpty() && in.getDigitalInputPort().getHighEventMessageText().isEmpty());
+        assertEquals("", DC.getOutputPorts().get(0).getDigitalOutputPort().getOnConfirmationText());
+    }
+
+    static List<Integer> ids(List<Receiver> receivers) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (Receiver r : receivers) ids.add(r.getID());
+        return ids;
     }
 
     @Test
@@ -298,6 +342,7 @@ public class ConfigurationJobsTest {
         File f = new File(DIR, "trip.csr");
         DC.getSettings().setDeviceType("CMS-10F");
         DigitalOutputPort o = DC.getOutputPorts().get(1).getDigitalOutputPort();
+        DC.getInputPorts().get(0).getAnalogInputPort().setUnit("");
         // saved with every field count of Event1 and Event2 (inputs 1-4), read over the inverse
         for (int n = 0; n < 2; n++) {
             for (int i = 0; i < 4; i++) flags(i, n == 0, (i & 1) != n, (i & 2) / 2 != n);
@@ -308,6 +353,8 @@ public class ConfigurationJobsTest {
             o.setOnConfirmationText(n + " on");
             if (n == 0) FastSMSSetApp.saveConfigurationInFile(f);
         }
+        // change detection on input 1 was off in the file
+        DC.getInputPorts().get(0).getAnalogInputPort().setChangeEnable(true);
         edt(() -> FastSMSSetApp.readConfigurationFromFile(f));
         for (int i = 0; i < 4; i++) {
             AnalogInputPort a = DC.getInputPorts().get(i).getAnalogInputPort();

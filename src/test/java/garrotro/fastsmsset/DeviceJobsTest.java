@@ -39,6 +39,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
+import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -71,11 +72,14 @@ public class DeviceJobsTest {
 
     @Test
     public void diagnoseShowsStatusAndTimeAndTheLogFile() throws Exception {
+        // a weak signal of three digits
+        DeviceLinkTest.option(dir, "SignalStrength", "-105");
         menu("IDS_MENU_DIAGNOSE");
         final DiagnosticDialog d = window(DiagnosticDialog.class);
         String shown = onEdt(() -> texts(d));
         assertTrue(shown, shown.contains("2.05|") && shown.contains("000123|")
                 && shown.contains(new DateTime().toString().substring(0, 10)));
+        assertEquals(-105, (int) onEdt(() -> find(d, JProgressBar.class, null).getValue()));
         SwingUtilities.invokeLater(find(d, JButton.class, lang("IDS_LOGFILE"))::doClick);
         final LogFileFrame f = window(LogFileFrame.class);
         assertTrue(onEdt(() -> find(f, JTextArea.class, null).getText()).contains("Status file requested"));

@@ -4,6 +4,7 @@ import static garrotro.fastsmsset.ProgramRun.*;
 import static org.junit.Assert.*;
 
 import garrotro.fastsmsset.application.ConfigData;
+import garrotro.fastsmsset.comm.SerialComModule;
 import garrotro.fastsmsset.gui.DiagnosticDialog;
 import garrotro.fastsmsset.gui.Gui;
 import garrotro.fastsmsset.gui.ProviderSearchDialog;
@@ -16,6 +17,7 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.swing.JButton;
@@ -34,11 +36,21 @@ public class DeviceLinkTest {
     static File dir;
     static Gui gui;
     static volatile Window asked;
+    static String port;
 
+    /** Starts with the device's port and a second port, both device paths, the second without a device. */
     @BeforeClass
     public static void startConnected() throws Exception {
         dir = startDevice("DeviceLinkTest");
+        port = System.getProperty("gnu.io.rxtx.SerialPorts");
+        final File other = new File("/tmp/fss-DeviceLinkTest/ttyZ");
+        other.delete();
+        final Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + other, "pty,raw,echo=0").start();
+        Runtime.getRuntime().addShutdownHook(new Thread(socat::destroy));
+        waitFor(other::exists);
+        System.setProperty("gnu.io.rxtx.SerialPorts", port + File.pathSeparator + other);
         gui = start();
+        assertEquals(Arrays.asList(port, other.getPath()), SerialComModule.getAvailablePortNames());
     }
 
     static String lang(String key) {
@@ -77,7 +89,6 @@ public class DeviceLinkTest {
         });
         assertFalse(enabled("IDS_MENU_DIAGNOSE"));
         menu("IDS_MENU_SEARCH_DEVICE");
-        String port = System.getProperty("gnu.io.rxtx.SerialPorts");
         message(String.format(lang("IDS_SEARCH_DEVICE_SUCCEED"), port));
         waitFor(() -> enabled("IDS_MENU_DIAGNOSE"));
         assertTrue(gui.toolmodel.getLocalConnectionEnable());

@@ -21,6 +21,7 @@ import java.awt.EventQueue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -111,9 +112,10 @@ public class FastSMSSetApp {
         Phonebook tempp = tempdc.getPhonebook();
         ArrayList<InputPort> ips = tempdc.getInputPorts();
         ArrayList<OutputPort> ops = tempdc.getOutputPorts();
+        FileOutputStream out = null;
         try {            
             IniEditor config = new IniEditor(true);
-            FileOutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             config.addSection("GSM_Settings");
             // PINRequest is always written as "true".
             config.set("GSM_Settings", "PINRequest", "true");
@@ -164,9 +166,8 @@ public class FastSMSSetApp {
             config.set("General_Settings", "StatusMessageReceiverList", getReceiversIndexString(temps.getReceivers()));            
             config.set("General_Settings", "SendIOStatus", new Boolean(temps.getSendStatus()).toString());                        
             
-            DecimalFormat df = new DecimalFormat ();          
-            // This replaces the JVM-wide default locale, and the change outlasts the save.
-            Locale.setDefault(Gui.getDefaultInstance().getLanguageModel().getLocale());           
+            // The separator of the GUI language; the JVM-wide default locale is left as it is.
+            DecimalFormat df = new DecimalFormat ("", new DecimalFormatSymbols(Gui.getDefaultInstance().getLanguageModel().getLocale()));          
             config.set("General_Settings", "DecimalSeperator", String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
             config.set("General_Settings", "RemoteCSDAccessEnable", new Boolean(temps.getRemoteCSDEnable()).toString());
             config.set("General_Settings", "RemoteSMSAccessEnable", new Boolean(temps.getRemoteSMSEnable()).toString());
@@ -174,13 +175,14 @@ public class FastSMSSetApp {
             config.set("General_Settings", "AccessPassword", temps.getPassword());                         
             
             config.addSection("Phonebook");
-            // Existing receivers are written under their own ID, and the remaining slots up to 50
-            // are written empty, so the file always lists Entry01..Entry50.
+            // Existing receivers are written under their own ID, and the slots up to 50 that no
+            // receiver holds are written empty, so the file always lists Entry01..Entry50.
             for (int i=0;i<tempp.getSize();i++){
                 config.set("Phonebook", "Entry"+tempp.getReceiverAt(i).transferIDtoString(), tempp.getReceiverAt(i).getInformation());            
             }
-            for (int i=tempp.getSize();i<50;i++){
-                config.set("Phonebook", "Entry"+convertReceiverIndex(i+1), "");            
+            for (int i=0;i<50;i++){
+                if(!config.hasOption("Phonebook", "Entry"+convertReceiverIndex(i+1)))
+                    config.set("Phonebook", "Entry"+convertReceiverIndex(i+1), "");            
             }            
             
             // Exactly six inputs and four outputs are expected here, as created by
@@ -259,7 +261,7 @@ public class FastSMSSetApp {
                                            "," + Float.toString(tempf)+
                                            "," + m4 + "," + m3);
                     // Event3 is written only when change detection is on. The reader switches it
-                    // on when the key is present and leaves it as it is when the key is absent.
+                    // on when the key is present and off when the key is absent.
                     if(tempaip.getChangeEnable()){
                         config.set("Input_" + Integer.toString(i+1), "Event3", 
                                                "Difference," +  
@@ -324,6 +326,9 @@ public class FastSMSSetApp {
             config.save(out);                    
         } catch (Exception e) {            
             throw e;
+        } finally {
+            if(out != null)
+                out.close();
         }        
     }              
     
@@ -471,12 +476,15 @@ public class FastSMSSetApp {
         temp = dr.getData("StatusMessageReceiverList");
         temps.removeDefaultReceivers();
         if (!dr.isDataNull()) {
-            // Indexes in the file are 1-based positions into the phonebook list, e.g. "1,3" takes
-            // the entries at positions 0 and 2.
+            // The numbers in the file are receiver IDs, the numbers of the phonebook entries, e.g.
+            // "1,3" takes the receivers of Entry01 and Entry03.
             int [] index = getReceiversIndex(temp);
             
             for(int i=0; i < index.length; i++){            
-                temps.addReceiver(tempp.getReceiverAt(index[i]-1));
+                for(Receiver r : tempp.getReceivers()){
+                    if(r.getID() == index[i])
+                        temps.addReceiver(r);
+                }
             }
         }           
         
@@ -501,7 +509,7 @@ public class FastSMSSetApp {
                         temps.setDeviceType("CMS-10AD");
                     temp = dr.getData("Range",true);
                     if (!dr.isDataNull()) {                        
-                        String[] tempStr = temp.split(",");
+                        String[] tempStr = temp.split(",", 3);
                         tempaip.setMinValue(Float.parseFloat(tempStr[0]));
                         tempaip.setMaxValue(Float.parseFloat(tempStr[1]));
                         tempaip.setUnit(tempStr[2]);
@@ -600,8 +608,8 @@ public class FastSMSSetApp {
                     }
                     // Field 1 is the minimum change, as in "Difference,0.5,0,Message4,".
                     temp = dr.getData("Event3");
+                    ips.get(i).getAnalogInputPort().setChangeEnable(!dr.isDataNull());
                     if (!dr.isDataNull()) {                        
-                        ips.get(i).getAnalogInputPort().setChangeEnable(true);
                         String[] tempStr = temp.split(",");
                         tempaip.setMinChangeValue(Float.parseFloat(tempStr[1]));
                     }
@@ -636,13 +644,13 @@ public class FastSMSSetApp {
                 }else{
                     temp = dr.getData("MessageHigh");
                     if (!dr.isDataNull()) {            
-                        String[] tempStr = temp.split(",");
+                        String[] tempStr = temp.split(",", 2);
                         tempdip.setHighEventMessageSelected(new Boolean(tempStr[0]));
                         tempdip.setHighEventMessageText(tempStr[1]);
                     }
                     temp = dr.getData("MessageLow");
                     if (!dr.isDataNull()) {            
-                        String[] tempStr = temp.split(",");
+                        String[] tempStr = temp.split(",", 2);
                         tempdip.setLowEventMessageSelected(new Boolean(tempStr[0]));
                         tempdip.setLowEventMessageText(tempStr[1]);
                     }                    
@@ -676,15 +684,17 @@ public class FastSMSSetApp {
                 temp = dr.getData("MessageReceiverList");
                 // The default receivers are removed before the list from the file is applied.
                 tempip.removeDefaultReceivers();
-                int [] index = getReceiversIndex(temp);
+                int [] index = dr.isDataNull() ? new int[0] : getReceiversIndex(temp);
                 for(int k = 0; k < index.length; k++){                    
-                    // Indexes beyond the loaded phonebook are skipped rather than resolved.
-                    if(tempp.getSize() > (index[k]-1))
-                        tempip.addReceiver(tempp.getReceiverAt(index[k]-1));
+                    // Receiver IDs that no loaded phonebook entry has are skipped.
+                    for(Receiver r : tempp.getReceivers()){
+                        if(r.getID() == index[k])
+                            tempip.addReceiver(r);
+                    }
                 }
                 temp = dr.getData("InputConfirmation");
                 if (!dr.isDataNull()) {            
-                    String[] tempStr = temp.split(",");                    
+                    String[] tempStr = temp.split(",", 2);                    
                     tempip.setKeywordSelected(new Boolean(tempStr[0]));
                     tempip.setKeyWord(tempStr[1]);
                 }
@@ -708,19 +718,19 @@ public class FastSMSSetApp {
             }
             temp = dr.getData("OnConfirmation ");
             if (!dr.isDataNull()) {            
-                String[] tempStr = temp.split(",");
+                String[] tempStr = temp.split(",", 2);
                 tempdop.setOnConfirmationSelected(new Boolean(tempStr[0]));
                 tempdop.setOnConfirmationText(tempStr[1]);
             }
             temp = dr.getData("OffConfirmation ");
             if (!dr.isDataNull()) {            
-                String[] tempStr = temp.split(",");
+                String[] tempStr = temp.split(",", 2);
                 tempdop.setOffConfirmationSelected(new Boolean(tempStr[0]));
                 tempdop.setOffConfirmationText(tempStr[1]);
             }
             temp = dr.getData("StateConfirmation");
             if (!dr.isDataNull()) {            
-                String[] tempStr = temp.split(",");
+                String[] tempStr = temp.split(",", 2);
                 tempdop.setReplyMessageSelected(new Boolean(tempStr[0]));
                 tempdop.setReplyMessageText(tempStr[1]);
             }            

@@ -257,10 +257,11 @@ public class SerialComModule implements IComModule {
 		 
 		 for(int i=1;i<nl.size();i++){
 			 for(int j=0;j<nl.size()-1;j++){
-				 // Names must carry an integer after their first three characters, e.g. COM12
-				 // gives 12. Comparing numbers puts COM10 after COM9, which string order would
-				 // not.
-				 if(Integer.parseInt(nl.get(j).substring(3))>Integer.parseInt(nl.get(j+1).substring(3))){
+				 // Names with an integer after their first three characters, e.g. COM12 gives 12,
+				 // are compared by that number, which puts COM10 after COM9. Other names, such as
+				 // device paths, are compared as text.
+				 String a=nl.get(j).substring(3), b=nl.get(j+1).substring(3);
+				 if(a.matches("\\d+")&&b.matches("\\d+")?Integer.parseInt(a)>Integer.parseInt(b):nl.get(j).compareTo(nl.get(j+1))>0){
 					 String hold=nl.get(j);
 					 nl.set(j, nl.get(j+1));
 					 nl.set(j+1, hold);

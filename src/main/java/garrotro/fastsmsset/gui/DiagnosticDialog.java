@@ -47,6 +47,8 @@ public class DiagnosticDialog extends JDialog {
         setLayout(new BorderLayout());
         content = new DiagnosticCorePanel();
         content.setBackground(GuiSettings.backgroundcolor);
+        // The panel's constructor left the content pane without a layout, so it needs bounds.
+        content.setBounds(0, 0, 575, 300);
         add(content);
         // Closing by the window frame goes through doClose, the same path as the close button.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -371,7 +373,7 @@ public class DiagnosticDialog extends JDialog {
 
         /**
          * Copies the diagnosis values into the read-only fields; the signal string must have at
-         * least three characters or this throws.
+         * least two characters or this throws.
          */
         private void getData() {
             getdevicetype.setText(DiagnosticDialog.this.data.getDeviceName());
@@ -391,11 +393,10 @@ public class DiagnosticDialog extends JDialog {
             getsoftwareversion.setText("3.2.5");
             getprovider.setText(DiagnosticDialog.this.data.getProviderList());
 
-            // signal strength in dBm, reported without its sign
+            // signal strength in dBm, reported with its sign
             String s = DiagnosticDialog.this.data.getSignalStrength();
-            // Only the characters at index 1 and 2 are read and must be digits: if they are "85",
-            // the bar gets -85. Two digits allow only 0 to -99.
-            s = DiagnosticDialog.this.data.getSignalStrength().substring(1, 3);
+            // The digits after the sign are read: "-85" gives -85 and "-105" gives -105.
+            s = DiagnosticDialog.this.data.getSignalStrength().substring(1);
             int v = Integer.parseInt(s);
 
             v = v * -1;

@@ -10,6 +10,7 @@ import garrotro.fastsmsset.gui.util.language.FastSMSSetLanguage;
 import garrotro.lib.util.ImageLoader;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -71,6 +72,15 @@ public class PrintPreviewFrame extends JDialog implements Observer {
             @Override
             public void windowClosing(WindowEvent e) {
                 dispose();
+            }
+
+            @Override
+            public void windowClosed(WindowEvent e) {
+                // The language model outlives the dialog: its observers go with the dialog.
+                Gui.getDefaultInstance().getLanguageModel().deleteObserver(PrintPreviewFrame.this);
+                for (Component c : toolBar.getComponents()) {
+                    Gui.getDefaultInstance().getLanguageModel().deleteObserver((Observer) c);
+                }
             }
         });
         setLocationRelativeTo(null);

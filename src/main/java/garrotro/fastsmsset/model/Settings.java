@@ -24,9 +24,8 @@ public class Settings extends Observable implements ModelInterface
 	static public String CMS10ACDF 	= "CMS-10ACDF " + FastSMSSetLanguage.getDefault().getString("IDS_TAB_ANALOG");
 	
 	/**
-	 * Holds the strings present at class load. changeDeviceName reassigns only the five fields,
-	 * not these elements. getDeviceName maps DEVICE_TYPES[i] to deviceNames[i], so both must keep
-	 * the same order.
+	 * Holds the five names; changeDeviceName rebuilds it in the current language. getDeviceName
+	 * maps DEVICE_TYPES[i] to deviceNames[i], so both must keep the same order.
 	 */
 	static 	public String[] deviceNames = {	CMS10D,			
 											CMS10AD,
@@ -124,6 +123,7 @@ public class Settings extends Observable implements ModelInterface
 		CMS10DF	= "CMS-10F " + FastSMSSetLanguage.getDefault().getString("IDS_TAB_DIGITAL");
 		CMS10ADF = "CMS-10ADF " + FastSMSSetLanguage.getDefault().getString("IDS_TAB_ANALOG");
 		CMS10ACDF = "CMS-10ACDF " + FastSMSSetLanguage.getDefault().getString("IDS_TAB_ANALOG");
+		deviceNames = new String[]{CMS10D, CMS10AD, CMS10DF, CMS10ADF, CMS10ACDF};
 	}
 	
 	public String getPIN1()
