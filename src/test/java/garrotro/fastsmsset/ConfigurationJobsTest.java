@@ -27,7 +27,10 @@ import javax.swing.text.*;
 
 import org.junit.*;
 
-/** J1-J7 and closing with unsaved changes from the main window (no device), then their rules. */
+/**
+ * The Settings tab, save, open, print preview, language, undo and redo, about, and closing with
+ * unsaved changes from the main window (no device), then their rules.
+ */
 public class ConfigurationJobsTest {
 
     static Gui gui;

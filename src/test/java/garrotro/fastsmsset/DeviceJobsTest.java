@@ -49,7 +49,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J8-J12, J16 against the device stand-in (an analog type), and the rules they rest on. */
+/**
+ * Diagnose, upload, download, date and time, PIN and the I/O view against the device stand-in (an
+ * analog type), and the rules they rest on.
+ */
 public class DeviceJobsTest {
 
     private static File dir;

@@ -30,7 +30,10 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J13-J15 and the start with the device, against the device stand-in. */
+/**
+ * Device search, local authentication, network search and the start with the device, against the
+ * device stand-in.
+ */
 public class DeviceLinkTest {
 
     static File dir;

@@ -33,8 +33,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * The device protocol and the connection rules J13-J15 rest on, through the program's master and
- * the stand-in. The last test shuts the stand-in down (control bit 1), so the order is fixed.
+ * The device protocol and the rules that device search, local authentication and network search
+ * rest on, through the program's master and the stand-in. The last test shuts the stand-in down (control bit 1), so the order is fixed.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DeviceProtocolTest {

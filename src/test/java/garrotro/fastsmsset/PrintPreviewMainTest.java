@@ -10,7 +10,7 @@ import javax.swing.*;
 
 import org.junit.Test;
 
-/** J4: PrintPreviewFrame.main on its own, without FastSMSSetApp. */
+/** PrintPreviewFrame.main on its own, without FastSMSSetApp. */
 public class PrintPreviewMainTest {
 
     @Test

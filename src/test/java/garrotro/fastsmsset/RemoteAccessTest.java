@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J18: remote access through the GSM modem (the stand-in plays modem and relay), work through the call, hang up. */
+/** Remote access through the GSM modem (the stand-in plays modem and relay), work through the call, hang up. */
 public class RemoteAccessTest {
 
     private static Gui gui;

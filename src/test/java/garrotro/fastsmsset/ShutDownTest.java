@@ -11,7 +11,7 @@ import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
-/** J17: shut down, offered when config.ini says so; the stand-in stops answering after it. */
+/** Shut down, offered when config.ini says so; the stand-in stops answering after it. */
 public class ShutDownTest {
 
     @Test

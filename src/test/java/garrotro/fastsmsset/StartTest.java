@@ -15,7 +15,7 @@ import javax.swing.JScrollPane;
 
 import org.junit.Test;
 
-/** J0: the program starts without a device. */
+/** The program starts without a device. */
 public class StartTest {
 
     @Test
