@@ -283,7 +283,7 @@ public class ConfigurationJobsTest {
             assertEquals("de", ConfigData.getStatus("Option", "Language"));
             assertFalse(gui.toolmodel.getDataChangeStatus());
             Locale.setDefault(Locale.ENGLISH);
-            FastSMSSetApp.setLocal();
+            FastSMSSetApp.setLocale();
             assertEquals(Locale.GERMAN, Locale.getDefault());
         } finally {
             menu("IDS_MENU_ENGLISH");

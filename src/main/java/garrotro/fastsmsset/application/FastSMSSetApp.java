@@ -68,7 +68,7 @@ public class FastSMSSetApp {
             ConfigData.copyFile();
         }catch(Exception ex){
         }
-        setLocal();        
+        setLocale();        
         initDataContainer();
         gui = Gui.getDefaultInstance();                      
         gui.checkShutDownStatus();
@@ -80,7 +80,7 @@ public class FastSMSSetApp {
      * The stored value has the form "de_AT" or "de"; only the first two parts are used. When the
      * value is missing, empty or unreadable, the default locale stays as it is.
      */
-    public static void setLocal()
+    public static void setLocale()
     {
         Locale l = Locale.getDefault();              
         try{
@@ -161,7 +161,7 @@ public class FastSMSSetApp {
             config.set("General_Settings", "DeviceDescription", temps.getSMSRelayDescription());                               
             if(useNewFunctionality){    
                 config.set("General_Settings", "SendDescription", new Boolean(temps.getDescriptionStatus()).toString());
-                config.set("General_Settings", "SendTrailingInfo", new Boolean(temps.getTrainingMessageStatus()).toString());            
+                config.set("General_Settings", "SendTrailingInfo", new Boolean(temps.getTrailingMessageStatus()).toString());            
             }
             config.set("General_Settings", "StatusMessageReceiverList", getReceiversIndexString(temps.getReceivers()));            
             config.set("General_Settings", "SendIOStatus", new Boolean(temps.getSendStatus()).toString());                        
@@ -280,7 +280,7 @@ public class FastSMSSetApp {
                                            new Boolean(tempaip.getValueRequestEnabled()).toString() +
                                             "," + "Message6" + "," + "Message7");
                     config.set("Input_" + Integer.toString(i+1), "OnDelay", 
-                                           new Boolean(tempaip.getMessageDelayEnalbed()).toString() + 
+                                           new Boolean(tempaip.getMessageDelayEnabled()).toString() + 
                                            "," + Float.toString(tempaip.getMessageDelayTime())+
                                            "," + tempaip.getMessageDelayTimeUnit());
                     config.set("Input_" + Integer.toString(i+1), "OffDelay", 
@@ -397,7 +397,7 @@ public class FastSMSSetApp {
         }
         temp = dr.getData("SendTrailingInfo",false);
         if (!dr.isDataNull) {            
-            temps.setTrainlingMessageStatus(new Boolean(temp));
+            temps.setTrailingMessageStatus(new Boolean(temp));
         }
         temp = dr.getData("DaylightSavingTime",true);
         if (!dr.isDataNull) {            
@@ -516,7 +516,7 @@ public class FastSMSSetApp {
                     }
                     temp = dr.getData("Format",true);
                     if (!dr.isDataNull()) {
-                        temp = converDecimalFormatforGui(temp);
+                        temp = convertDecimalFormatforGui(temp);
                         tempaip.setDecimalFormat(temp);                        
                     }
                     temp = dr.getData("Message1");
@@ -630,7 +630,7 @@ public class FastSMSSetApp {
                     temp = dr.getData("OnDelay");
                     if (!dr.isDataNull()) {            
                         String[] tempStr = temp.split(",");
-                        tempaip.setMessageDelayEnalbed(new Boolean(tempStr[0]));
+                        tempaip.setMessageDelayEnabled(new Boolean(tempStr[0]));
                         tempaip.setMessageDelayTime(Float.parseFloat(tempStr[1]));
                         tempaip.setMessageDelayTimeUnit(tempStr[2].charAt(0));    
                     }
@@ -894,7 +894,7 @@ public class FastSMSSetApp {
      * Reverse of convertDecimalFormatforSave. Null gives "d", and any unknown pattern gives
      * "d.ddd".
      */
-    private static String converDecimalFormatforGui(String s)
+    private static String convertDecimalFormatforGui(String s)
     {
         String rs = "d";        
         if(s != null)

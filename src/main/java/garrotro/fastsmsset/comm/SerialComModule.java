@@ -481,7 +481,7 @@ public class SerialComModule implements IComModule {
 		return b;
 	}
 	
-	public int getSMSStuats() throws Exception{
+	public int getSMSStatus() throws Exception{
 		int i=-1;
 		try{
 			i=ModbusRegisterMap.getDefaultInstance().getStatusRegister().get_status_register(msm, slaveID, 2);
@@ -654,7 +654,7 @@ public class SerialComModule implements IComModule {
 				init(tempPort,LOCAL_CONNECTION_SPEED,LOCAL_CONNECTION_PARITY,SEARCH_TRANSMIT_TIMEOUT,DEFAULT_TRANSMIT_INTERFRAME_TIMEOUT);
 				setModbusTransRetries(SEARCH_RETRIES);
 				// A successful status read confirms that a device answers on this port.
-				getSMSStuats();
+				getSMSStatus();
 				portConnected=tempPort;
 				break;
 			}catch(Exception ex){

@@ -61,7 +61,7 @@ public class BasePanel extends JPanel {
                 titleField.setFont(GuiSettings.head_chinese_Font);
             } else
             {
-                titleField.setFont(GuiSettings.head_nromal_Font);
+                titleField.setFont(GuiSettings.head_normal_Font);
             }
                 titleField.setText(t);
                 // t is shown in the title field; n becomes the component name.

@@ -44,7 +44,7 @@ public class PrintPreviewFrame extends JDialog implements Observer {
     ClosePrintPreviewTool cppt;
     String title;
     JTextArea displayArea;
-    JPanel printPreviewPanal;
+    JPanel printPreviewPanel;
     JToolBar toolBar;
 
     public PrintPreviewFrame(String t, Window parent) {
@@ -178,7 +178,7 @@ public class PrintPreviewFrame extends JDialog implements Observer {
 
     private void initComponents() {
 
-        printPreviewPanal = new JPanel();
+        printPreviewPanel = new JPanel();
         JScrollPane jScrollPane1 = new JScrollPane();
         displayArea = new JTextArea();
         toolBar = new JToolBar();
@@ -189,8 +189,8 @@ public class PrintPreviewFrame extends JDialog implements Observer {
         setMinimumSize(new Dimension(800, 600));
         setName("PrintPreviewFrame");
 
-        printPreviewPanal.setBorder(BorderFactory.createEtchedBorder());
-        printPreviewPanal.setLayout(new BorderLayout());
+        printPreviewPanel.setBorder(BorderFactory.createEtchedBorder());
+        printPreviewPanel.setLayout(new BorderLayout());
 
         jScrollPane1.setBorder(BorderFactory.createEtchedBorder());
         displayArea.setColumns(20);
@@ -200,8 +200,8 @@ public class PrintPreviewFrame extends JDialog implements Observer {
         displayArea.setWrapStyleWord(true);
         jScrollPane1.setViewportView(displayArea);
 
-        printPreviewPanal.add(jScrollPane1, BorderLayout.CENTER);
-        getContentPane().add(printPreviewPanal, BorderLayout.CENTER);
+        printPreviewPanel.add(jScrollPane1, BorderLayout.CENTER);
+        getContentPane().add(printPreviewPanel, BorderLayout.CENTER);
 
         toolBar.setRollover(true);
         addToolButtons();

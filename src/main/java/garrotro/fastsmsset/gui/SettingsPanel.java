@@ -342,7 +342,7 @@ public class SettingsPanel extends BasePanel implements Observer {
             setCSDConnectionPanel(deviceType);
             setNewFunctionalityStatus(deviceType);
             daytimesave.setSelected(settings.getDayLightTimeSaving());
-            trailingMessageInfo.setSelected(settings.getTrainingMessageStatus());
+            trailingMessageInfo.setSelected(settings.getTrailingMessageStatus());
         }
 
         public void getStatusSettingData() {
@@ -1584,7 +1584,7 @@ public class SettingsPanel extends BasePanel implements Observer {
         }
 
         private void trailingMessageInfoActionPerformed(ActionEvent evt) {
-            settings.setTrainlingMessageStatus(trailingMessageInfo.isSelected());
+            settings.setTrailingMessageStatus(trailingMessageInfo.isSelected());
             Gui.getDefaultInstance().toolmodel.setDataChangeStatus(true);
         }
 

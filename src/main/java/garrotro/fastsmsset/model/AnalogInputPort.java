@@ -300,12 +300,12 @@ public class AnalogInputPort implements ModelInterface
 		valueRequestEnabled = b;
 	}
 
-	public boolean getMessageDelayEnalbed()
+	public boolean getMessageDelayEnabled()
 	{
 		return messageDelayEnabled;
 	}
 
-	public void setMessageDelayEnalbed(boolean b)
+	public void setMessageDelayEnabled(boolean b)
 	{
 		messageDelayEnabled = b;
 	}

@@ -465,15 +465,12 @@ public class Settings extends Observable implements ModelInterface
 		return descriptionEnable;
 	}
 	
-	/**
-	 * Pairs with getTrainingMessageStatus; both use trailingMessageEnable.
-	 */
-	public void setTrainlingMessageStatus(boolean b)
+	public void setTrailingMessageStatus(boolean b)
 	{
 		trailingMessageEnable = b;
 	}
 	
-	public boolean getTrainingMessageStatus()
+	public boolean getTrailingMessageStatus()
 	{
 		return trailingMessageEnable;
 	}

@@ -139,7 +139,7 @@ public class GuiSettings {
 	 * If this family is not installed, Java maps the Font to its logical Dialog family instead of
 	 * failing.
 	 */
-	public static final Font head_nromal_Font  = new Font("Microsoft Sans Serif", Font.BOLD, 24);
+	public static final Font head_normal_Font  = new Font("Microsoft Sans Serif", Font.BOLD, 24);
 	public static final Font head_chinese_Font = new Font("SansSerif", Font.BOLD, 24);
 	
 	
