@@ -376,9 +376,8 @@ public class FastSMSSetApp {
            temps.setSMServiceCenter(temp);
         }        
         temp = dr.getData("EmailService");        
-        String [] tempString = new String[2];
         if (!dr.isDataNull) {
-            tempString = temp.split(",");
+            String [] tempString = temp.split(",");
             tempp.setEmailStatus(new Boolean(tempString[0]));            
             // "false," splits to a single field, so field 1 may only be read when the flag is
             // "true".
@@ -986,13 +985,13 @@ public class FastSMSSetApp {
                     isDataNull = false;
                 }else{
                     isDataNull = true;
-                    String es = String.format("section=" +  section +",option=" + option);
+                    String es = "section=" +  section +",option=" + option;
                     if(isNecessary)
                         missedKeys.add(es);
                 }
             }else{
                     isDataNull = true;
-                    String es = String.format("section=" +  section +",option=" + option);                    
+                    String es = "section=" +  section +",option=" + option;                    
                     if(isNecessary)
                         missedKeys.add(es);
             }
@@ -1014,14 +1013,14 @@ public class FastSMSSetApp {
      */
     private static String getAPPDATAPath(){ 
         String path = null;
-        Map map = System.getenv();
+        Map<String, String> map = System.getenv();
         // Get a set of the entries
-        Set<?> set = map.keySet(); 
+        Set<String> set = map.keySet(); 
         // Get an iterator
-        Iterator<?> iterator = set.iterator();
+        Iterator<String> iterator = set.iterator();
         while(iterator.hasNext()){
-          String key = (String)iterator.next();
-          String value = (String) map.get(key);          
+          String key = iterator.next();
+          String value = map.get(key);          
           if(key.equals("APPDATA"))
           {
               path = value;             

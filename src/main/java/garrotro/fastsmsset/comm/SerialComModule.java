@@ -112,7 +112,7 @@ public class SerialComModule implements IComModule {
 		// localConnectionEnable false.
 		try {
 			lastUsedPort=ConfigData.getStatus("Option", "PortNumber");
-			localConnectionEnable=new Boolean(ConfigData.getStatus("Option", "LocalConnection").toString()).booleanValue();
+			localConnectionEnable=new Boolean(ConfigData.getStatus("Option", "LocalConnection")).booleanValue();
 		}catch(Exception ex){}
 
 		try {
@@ -127,7 +127,7 @@ public class SerialComModule implements IComModule {
 					portName = lastUsedPort;
 				}
 				else { // use the first Available port to connect
-					portName = (String)availableSerialComPorts.get(0);
+					portName = availableSerialComPorts.get(0);
 				}
 			}
 
@@ -159,8 +159,6 @@ public class SerialComModule implements IComModule {
 		// Any previous connection is released before the master is replaced.
 		disconnect();
 		try {
-		boolean b=true;
-		
 			portName = n;
 			setSerialParameters(baudRate,parity);
 			msm = new ModbusSerialMaster(params,trans_timeout,trans_interframe_timeout);

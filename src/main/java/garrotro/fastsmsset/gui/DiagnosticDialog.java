@@ -8,12 +8,8 @@ import garrotro.fastsmsset.model.DiagnoseInfo;
 import garrotro.lib.util.ImageLoader;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Cursor;
-import java.awt.Font;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -302,12 +298,10 @@ public class DiagnosticDialog extends JDialog {
             doClose();
             Gui.getDefaultInstance().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
-            ReadLogFile task = null;
-
             File f = new File(LogFileFrame.LOG_FILE_PATH);
 
             try {
-                task = new ReadLogFile(f);
+                ReadLogFile task = new ReadLogFile(f);
 
 
                 task.execute();
@@ -394,9 +388,8 @@ public class DiagnosticDialog extends JDialog {
             getprovider.setText(DiagnosticDialog.this.data.getProviderList());
 
             // signal strength in dBm, reported with its sign
-            String s = DiagnosticDialog.this.data.getSignalStrength();
             // The digits after the sign are read: "-85" gives -85 and "-105" gives -105.
-            s = DiagnosticDialog.this.data.getSignalStrength().substring(1);
+            String s = DiagnosticDialog.this.data.getSignalStrength().substring(1);
             int v = Integer.parseInt(s);
 
             v = v * -1;

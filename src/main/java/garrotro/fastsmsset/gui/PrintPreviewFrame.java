@@ -103,12 +103,11 @@ public class PrintPreviewFrame extends JDialog implements Observer {
      * Appends to the current text, so a second call repeats the whole content.
      */
     public void writeData() throws Exception {
-        ArrayList<String> data;
-        data = getConfigurationData();
+        ArrayList<String> data = getConfigurationData();
         displayArea.setFont(FontChooser.getSelectedFont());
         displayArea.setForeground(FontChooser.getSelectedColor());
         for (int i = 0; i < data.size(); i++) {
-            displayArea.append((String) data.get(i));
+            displayArea.append(data.get(i));
         }
     }
 
@@ -233,7 +232,7 @@ public class PrintPreviewFrame extends JDialog implements Observer {
      */
     public static void main(String[] args) {
         // The frame already shows itself in its constructor; this setVisible call changes nothing.
-        java.awt.EventQueue.invokeLater(new Runnable() {
+        EventQueue.invokeLater(new Runnable() {
 
             public void run() {
                 new PrintPreviewFrame().setVisible(true);

@@ -1200,9 +1200,8 @@ public class SettingsPanel extends BasePanel implements Observer {
 
         private void remote_status_inquiryActionPerformed(ActionEvent evt) {
 
-            boolean isAnyReceiver =true;
             if (remote_status_inquiry.isSelected()) {
-                isAnyReceiver = DataContainer.getDefaultInstance().checkReceivers(true,false);
+                DataContainer.getDefaultInstance().checkReceivers(true,false);
             }
             state_input.setEnabled(remote_status_inquiry.isSelected());
             settings.setAllowRemoteStatus(remote_status_inquiry.isSelected());
@@ -1210,10 +1209,9 @@ public class SettingsPanel extends BasePanel implements Observer {
         }
 
         private void send_status_1ActionPerformed(ActionEvent evt) {
-            boolean isAnyReceiver =true;
             // Only this handler passes true as the second flag to checkReceivers.
             if (send_status_1.isSelected()) {
-                isAnyReceiver = DataContainer.getDefaultInstance().checkReceivers(true,true);
+                DataContainer.getDefaultInstance().checkReceivers(true,true);
             }
             // The send status changes the message limit, so all limits and counts are recomputed.
             setMaxCharCount();
@@ -1314,9 +1312,8 @@ public class SettingsPanel extends BasePanel implements Observer {
 
         private void send_status_2ActionPerformed(ActionEvent evt) {
 
-            boolean isAnyReceiver =true;
             if (send_status_2.isSelected()) {
-                isAnyReceiver = DataContainer.getDefaultInstance().checkReceivers(true,false);
+                DataContainer.getDefaultInstance().checkReceivers(true,false);
             }
             // The day and weekday boxes depend on both periodic sending and the chosen schedule.
             boolean periodic = send_status_2.isSelected();
@@ -1332,9 +1329,8 @@ public class SettingsPanel extends BasePanel implements Observer {
         }
 
         private void startup_messageActionPerformed(ActionEvent evt) {
-            boolean isAnyReceiver =true;
             if (startup_message.isSelected()) {
-                isAnyReceiver = DataContainer.getDefaultInstance().checkReceivers(true,false);
+                DataContainer.getDefaultInstance().checkReceivers(true,false);
             }
             boolean selected = startup_message.isSelected();
             startup_text.setEnabled(selected);
@@ -1343,9 +1339,8 @@ public class SettingsPanel extends BasePanel implements Observer {
         }
 
         private void power_failure_messageActionPerformed(ActionEvent evt) {
-            boolean isAnyReceiver =true;
             if (power_failure_message.isSelected()) {
-                isAnyReceiver = DataContainer.getDefaultInstance().checkReceivers(true,false);
+                DataContainer.getDefaultInstance().checkReceivers(true,false);
             }
             boolean selected = power_failure_message.isSelected();
             power_failure_message.setSelected(selected);
@@ -1512,7 +1507,6 @@ public class SettingsPanel extends BasePanel implements Observer {
             // Splits on single spaces, so a double space yields an empty word that still counts.
             // Example: 20 words give 20 / 9 = 2 full lines of 9 words each ending in "\r\n", then
             // 2 words without a line break. Every word is followed by a space.
-            String[] words1 = FastSMSSetLanguage.getDefault().getString("IDS_GSM_ACCESS_WARNING").split(" ");
             int wordsPerLine = 9;
             String s = FastSMSSetLanguage.getDefault().getString("IDS_GSM_ACCESS_WARNING_DESCRIPTION");
             String[] words = s.split(" ");

@@ -24,15 +24,6 @@ public class DiagnoseInfo
 	private String providerList;
 	private String signalStrength;
 
-	/**
-	 * All values empty.
-	 */
-	public DiagnoseInfo()
-	{
-		deviceType = gsmVersion = jvmVersion = applicationVersion = spiosVersion = "";
-		hardwareVersion = serialNumber = dateTime = errorCode = providerList = signalStrength = "";
-	}
-
 	public DiagnoseInfo(IniEditor statusFile, DateTime dt)
 	{
 		deviceType = read(statusFile, "DeviceType");

@@ -216,8 +216,7 @@ public class Settings extends Observable implements ModelInterface
 	 */
 	public void setPIN1(char[] c)
 	{
-		String p = 	String.copyValueOf(c);
-		pin1 = p;
+		pin1 = String.copyValueOf(c);
 	}
 	
 	public void setProviderSearchAutomatic(boolean b)

@@ -44,7 +44,6 @@ public class DiagnoseTool extends AbstractTool {
 			// Uses the same fixed file as the static helpers, so each call overwrites the previous
 			// status.
 			File f = new File(FastSMSSetApp.SYSTEM_PROP_USER_PATH + "/status.txt" );	// make one user temp file for getting status
-			DiagnoseInfo data = new DiagnoseInfo();
 			try
 			{
 				SerialComModule.getDefaultInstance().getStatusFile(f);
@@ -54,7 +53,7 @@ public class DiagnoseTool extends AbstractTool {
 				
 				diagnoseInfoFile.load(f);			// load status
 				
-				data = new DiagnoseInfo(diagnoseInfoFile,dt);
+				DiagnoseInfo data = new DiagnoseInfo(diagnoseInfoFile,dt);
 				
 				new DiagnosticDialog(Gui.getDefaultInstance(),data); 
 			}
