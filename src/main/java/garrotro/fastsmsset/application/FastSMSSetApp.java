@@ -5,6 +5,7 @@ import com.nikhaldimann.inieditor.IniEditor;
 import garrotro.fastsmsset.comm.RemoteAccess;
 import garrotro.fastsmsset.comm.SerialComModule;
 import garrotro.fastsmsset.gui.Gui;
+import garrotro.fastsmsset.gui.settings.GuiSettings;
 import garrotro.fastsmsset.gui.util.language.FastSMSSetLanguage;
 import garrotro.fastsmsset.model.AnalogInputPort;
 import garrotro.fastsmsset.model.DataContainer;
@@ -187,7 +188,7 @@ public class FastSMSSetApp {
             
             // Exactly six inputs and four outputs are expected here, as created by
             // initDataContainer; with fewer ports get(i) throws IndexOutOfBoundsException.
-            for (int i=0;i<6;i++){              
+            for (int i=0;i<GuiSettings.InputPortNumber;i++){              
                 InputPort tempip = ips.get(i);                                                                                         
                 config.addSection("Input_" + Integer.toString(i+1));
                 config.set("Input_" + Integer.toString(i+1), "AnalogMode", new Boolean(tempip.getAnalog()).toString());            
@@ -300,7 +301,7 @@ public class FastSMSSetApp {
                                            new Boolean(tempip.getKeywordSelected()).toString()+"," + tempip.getKeyWord());                
             }    
 
-            for (int i=0;i<4;i++){    
+            for (int i=0;i<GuiSettings.OutputPortNumber;i++){    
                 OutputPort tempop = ops.get(i);                                     
                 DigitalOutputPort tempdop = tempop.getDigitalOutputPort();
                 
@@ -487,7 +488,7 @@ public class FastSMSSetApp {
             }
         }           
         
-        for (int i=0;i<6;i++){                                      
+        for (int i=0;i<GuiSettings.InputPortNumber;i++){                                      
             InputPort tempip = ips.get(i);                                                                                    
             DigitalInputPort tempdip = tempip.getDigitalInputPort();
             AnalogInputPort tempaip = tempip.getAnalogInputPort();
@@ -699,7 +700,7 @@ public class FastSMSSetApp {
                 }
             }
         }        
-        for(int i=0;i<4;i++){
+        for(int i=0;i<GuiSettings.OutputPortNumber;i++){
             OutputPort tempop = ops.get(i);
             DigitalOutputPort tempdop = tempop.getDigitalOutputPort();
             dr.setSection("Output_" + Integer.toString(i+1));
@@ -929,15 +930,15 @@ public class FastSMSSetApp {
         Settings s = new Settings();            
         dataContainer.setSettings(s);        
         
-        ArrayList<InputPort>ips=new ArrayList<InputPort>(6);
-        for (int i=0;i<6;i++) {
+        ArrayList<InputPort>ips=new ArrayList<InputPort>(GuiSettings.InputPortNumber);
+        for (int i=0;i<GuiSettings.InputPortNumber;i++) {
             InputPort ip=new InputPort(i+1);
             ips.add(ip);
         }
         dataContainer.setInputPort(ips);
         
-        ArrayList<OutputPort>ops=new ArrayList<OutputPort>(4);
-        for (int j=0;j<4;j++) {
+        ArrayList<OutputPort>ops=new ArrayList<OutputPort>(GuiSettings.OutputPortNumber);
+        for (int j=0;j<GuiSettings.OutputPortNumber;j++) {
             OutputPort op=new OutputPort(j+1);
             ops.add(op);
         }        

@@ -134,7 +134,7 @@ public class AboutDialog extends javax.swing.JDialog {
             textPanel.add(jLabel3);
             jLabel3.setBounds(10, 100, 300, 30);
 
-            jLabel4.setIcon(new ImageIcon(ImageLoader.getImage(this, "brand/c_garrotro_ind_blau.png")));
+            jLabel4.setIcon(new ImageIcon(ImageLoader.getImage(this, GuiSettings.garrotroBrandImage)));
             textPanel.add(jLabel4);
             jLabel4.setBounds(10, 135, 300, 70);
 
@@ -241,7 +241,7 @@ public class AboutDialog extends javax.swing.JDialog {
             getContentPane().add(textPanel, java.awt.BorderLayout.EAST);
 
             // The image label is fixed at 200x300. As WEST it keeps its preferred width of 200.
-            imageLabel.setIcon(new ImageIcon(ImageLoader.getImage(this, "brand/Garrotro AG.jpg")));
+            imageLabel.setIcon(new ImageIcon(ImageLoader.getImage(this, GuiSettings.garrotroCompanyImage)));
             imageLabel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
             imageLabel.setMaximumSize(new java.awt.Dimension(200, 300));
             imageLabel.setMinimumSize(new java.awt.Dimension(200, 300));

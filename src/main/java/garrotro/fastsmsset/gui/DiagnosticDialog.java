@@ -247,7 +247,7 @@ public class DiagnosticDialog extends JDialog {
             jLabel12.setText("Copyright © Example Vendor");
             jPanel2.add(jLabel12, java.awt.BorderLayout.PAGE_START);
 
-            jLabel13.setIcon(new ImageIcon(ImageLoader.getImage(this, "brand/c_garrotro_ind_blau.png"))); // NOI18N
+            jLabel13.setIcon(new ImageIcon(ImageLoader.getImage(this, GuiSettings.garrotroBrandImage))); // NOI18N
             jPanel2.add(jLabel13, java.awt.BorderLayout.CENTER);
 
             jPanel1.add(jPanel2);
@@ -384,7 +384,7 @@ public class DiagnosticDialog extends JDialog {
 
             // Replaces the blank set above; it matches the program version printed in the print
             // preview header.
-            getsoftwareversion.setText("3.2.5");
+            getsoftwareversion.setText(GuiSettings.version);
             getprovider.setText(DiagnosticDialog.this.data.getProviderList());
 
             // signal strength in dBm, reported with its sign

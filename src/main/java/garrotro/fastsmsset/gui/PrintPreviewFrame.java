@@ -1,5 +1,6 @@
 package garrotro.fastsmsset.gui;
 
+import garrotro.fastsmsset.gui.settings.GuiSettings;
 import garrotro.fastsmsset.gui.swing.FastSMSSetToolButton;
 import garrotro.fastsmsset.gui.swing.FontChooser;
 import garrotro.fastsmsset.gui.tool.ChooseFontTool;
@@ -54,10 +55,10 @@ public class PrintPreviewFrame extends JDialog implements Observer {
     public PrintPreviewFrame(String t, Window parent, String fileTypeForSave) {
         super(parent);
         this.title = t;
-        this.cft = new ChooseFontTool(new ImageIcon(ImageLoader.getImage(this, "icons/font.png")), this);
-        this.pct = new PrintConfigTool(new ImageIcon(ImageLoader.getImage(this, "icons/print.png")), this);
-        this.sct = new SaveConfigTool(new ImageIcon(ImageLoader.getImage(this, "icons/save.png")), this);
-        this.cppt = new ClosePrintPreviewTool(new ImageIcon(ImageLoader.getImage(this, "icons/exit.png")), this);
+        this.cft = new ChooseFontTool(new ImageIcon(ImageLoader.getImage(this, GuiSettings.fontImage)), this);
+        this.pct = new PrintConfigTool(new ImageIcon(ImageLoader.getImage(this, GuiSettings.printImage)), this);
+        this.sct = new SaveConfigTool(new ImageIcon(ImageLoader.getImage(this, GuiSettings.saveImage)), this);
+        this.cppt = new ClosePrintPreviewTool(new ImageIcon(ImageLoader.getImage(this, GuiSettings.exitImage)), this);
         // Registered so update can retitle the dialog when the language changes.
         Gui.getDefaultInstance().getLanguageModel().addObserver(this);
         if (fileTypeForSave != null) {
@@ -184,7 +185,7 @@ public class PrintPreviewFrame extends JDialog implements Observer {
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(this.title);
-        setIconImage(ImageLoader.getImage(this, "brand/garrotro.png"));
+        setIconImage(ImageLoader.getImage(this, GuiSettings.garrotroImage));
         setMinimumSize(new Dimension(800, 600));
         setName("PrintPreviewFrame");
 

@@ -1,6 +1,7 @@
 package garrotro.fastsmsset.gui;
 
 import garrotro.fastsmsset.brand.BrandContainer;
+import garrotro.fastsmsset.gui.settings.GuiSettings;
 import garrotro.fastsmsset.gui.tool.undoredo.UndoRedoWrapper;
 import garrotro.fastsmsset.gui.util.language.FastSMSSetLanguage;
 import garrotro.fastsmsset.model.DataContainer;
@@ -61,7 +62,7 @@ public class SettingsPanel extends BasePanel implements Observer {
      * Limit for the periodic, startup and power failure texts. It is 91 (75 + 16) normally and 75
      * while send status is on. The SettingsTab constructor and setMaxCharCount switch it.
      */
-    protected int max_char_count = 75 + 16;
+    protected int max_char_count = GuiSettings.MaxCharCount;
     /**
      * Remaining characters for the periodic, startup and power failure texts. The value is
      * negative when a text is longer than max_char_count.
@@ -243,7 +244,7 @@ public class SettingsPanel extends BasePanel implements Observer {
             // The limit is switched to 75 before initComponents, because the labels built there
             // show max_char_count.
             if (settings.getSendStatus() == true) {
-                max_char_count = 75;
+                max_char_count = GuiSettings.MaxCharCountExceptIOStatus;
             }
             initComponents();
             getData();
@@ -403,14 +404,14 @@ public class SettingsPanel extends BasePanel implements Observer {
         public boolean checkPIN() {
             // A PIN must have at least 4 characters, matching the 4 set on the PIN field filter in
             // initComponents.
-            PINInputVerifier pv = new PINInputVerifier(4);
+            PINInputVerifier pv = new PINInputVerifier(GuiSettings.PIN1_LENGTH);
             return (pv.verify(PINcode));
         }
 
         public boolean checkPassword() {
             // A disabled password field is not checked and passes.
             if (enterPassword.isEnabled()) {
-                PasswordInputVerifier passv = new PasswordInputVerifier(4);
+                PasswordInputVerifier passv = new PasswordInputVerifier(GuiSettings.MIN_PASSWORD_LENGTH);
                 return passv.verify(enterPassword);
             }
             return true;
@@ -600,7 +601,7 @@ public class SettingsPanel extends BasePanel implements Observer {
             Document desdoc = des.getDocument();
             AbstractDocument absdesDoc = (AbstractDocument) desdoc;
             // The description is limited to 33 characters.
-            absdesDoc.setDocumentFilter(new DocumentSizeFilter(33));
+            absdesDoc.setDocumentFilter(new DocumentSizeFilter(GuiSettings.DES_LENGTH));
             des.addFocusListener(new FocusAdapter() {
 
                 @Override
@@ -626,7 +627,7 @@ public class SettingsPanel extends BasePanel implements Observer {
             Document pdoc = PINcode.getDocument();
             AbstractDocument abspDoc = (AbstractDocument) pdoc;
             // The PIN field filter is given 4. checkPIN also requires at least 4 characters.
-            abspDoc.setDocumentFilter(new NumberInputDocumentSizeFilter(4));
+            abspDoc.setDocumentFilter(new NumberInputDocumentSizeFilter(GuiSettings.PIN1_LENGTH));
             PINcode.setEchoChar('\u2022');
             GeneralSettingPanel.add(PINcode);
             PINcode.setBounds(210, 60, 135, 20);
@@ -905,9 +906,9 @@ public class SettingsPanel extends BasePanel implements Observer {
             // otherwise 91. setMaxCharCount later replaces it with a MessageDocumentSizeFilter for
             // the current limit.
             if (settings.getSendStatus()) {
-                abs_power_failure_text_Doc.setDocumentFilter(new DocumentSizeFilter(75));
+                abs_power_failure_text_Doc.setDocumentFilter(new DocumentSizeFilter(GuiSettings.MaxCharCountExceptIOStatus));
             } else {
-                abs_power_failure_text_Doc.setDocumentFilter(new MessageDocumentSizeFilter(91));
+                abs_power_failure_text_Doc.setDocumentFilter(new MessageDocumentSizeFilter(GuiSettings.MaxCharCount));
             }
             // The caret listener recounts on every caret move, and typing moves the caret, so the
             // count follows each keystroke.
@@ -936,7 +937,7 @@ public class SettingsPanel extends BasePanel implements Observer {
             Document state_inputdoc = state_input.getDocument();
             AbstractDocument absstate_inputDoc = (AbstractDocument) state_inputdoc;
             // The state command is limited to 32 characters.
-            absstate_inputDoc.setDocumentFilter(new DocumentSizeFilter(32));
+            absstate_inputDoc.setDocumentFilter(new DocumentSizeFilter(GuiSettings.NORMAL_INPUT_TEXT_LENGTH));
             state_input.setColumns(32);
             StatusSettingPanel.add(state_input);
             state_input.setBounds(220, 55, 195, 20);
@@ -975,9 +976,9 @@ public class SettingsPanel extends BasePanel implements Observer {
             message_text_doc = message_text.getDocument();
             abs_message_text_Doc = (AbstractDocument) message_text_doc;
             if (settings.getSendStatus()) {
-                abs_message_text_Doc.setDocumentFilter(new DocumentSizeFilter(75));
+                abs_message_text_Doc.setDocumentFilter(new DocumentSizeFilter(GuiSettings.MaxCharCountExceptIOStatus));
             } else {
-                abs_message_text_Doc.setDocumentFilter(new MessageDocumentSizeFilter(91));
+                abs_message_text_Doc.setDocumentFilter(new MessageDocumentSizeFilter(GuiSettings.MaxCharCount));
             }
             message_text.addCaretListener(new CaretListener() {
 
@@ -1002,9 +1003,9 @@ public class SettingsPanel extends BasePanel implements Observer {
             startup_text_doc = startup_text.getDocument();
             abs_startup_text_Doc = (AbstractDocument) startup_text_doc;
             if (settings.getSendStatus()) {
-                abs_startup_text_Doc.setDocumentFilter(new DocumentSizeFilter(75));
+                abs_startup_text_Doc.setDocumentFilter(new DocumentSizeFilter(GuiSettings.MaxCharCountExceptIOStatus));
             } else {
-                abs_startup_text_Doc.setDocumentFilter(new MessageDocumentSizeFilter(91));
+                abs_startup_text_Doc.setDocumentFilter(new MessageDocumentSizeFilter(GuiSettings.MaxCharCount));
             }
             startup_text.addCaretListener(new CaretListener() {
 
@@ -1235,9 +1236,9 @@ public class SettingsPanel extends BasePanel implements Observer {
             // read the send status from the settings to pick the starting limit and text filters.
             settings.setSendStatus(sendStatus);
             if (sendStatus) {
-                max_char_count = 75;
+                max_char_count = GuiSettings.MaxCharCountExceptIOStatus;
             } else {
-                max_char_count = 75 + 16;
+                max_char_count = GuiSettings.MaxCharCount;
             }
             remaining_chars1.setText(String.format(FastSMSSetLanguage.getDefault().getString("IDS_REMAINING"), max_char_count));
             remaining_chars2.setText(String.format(FastSMSSetLanguage.getDefault().getString("IDS_REMAINING"), max_char_count));
@@ -1288,9 +1289,9 @@ public class SettingsPanel extends BasePanel implements Observer {
             // Port messages allow seven more characters than the status texts, and they drop by
             // the same 16 when send status is on: 82 = 75 + 7 and 98 = 91 + 7.
             if (sendStatus) {
-                maxCount = 82;
+                maxCount = GuiSettings.MaxCharCountOfInputExceptIOStatus;
             } else {
-                maxCount = 98;
+                maxCount = GuiSettings.MaxCharCountOfInput;
             }
             InputPortGui[] ips = Gui.getDefaultInstance().getInputPortGui();
             for (int i = 0; i < ips.length; i++) {

@@ -43,7 +43,7 @@ public class DiagnoseTool extends AbstractTool {
 			IniEditor diagnoseInfoFile = new IniEditor(true);							// init an empty ini  
 			// Uses the same fixed file as the static helpers, so each call overwrites the previous
 			// status.
-			File f = new File(FastSMSSetApp.SYSTEM_PROP_USER_PATH + "/status.txt" );	// make one user temp file for getting status
+			File f = new File(FastSMSSetApp.SYSTEM_PROP_USER_PATH + FastSMSSetApp.STATUS_FILENAME);	// make one user temp file for getting status
 			try
 			{
 				SerialComModule.getDefaultInstance().getStatusFile(f);
@@ -88,7 +88,7 @@ public class DiagnoseTool extends AbstractTool {
 	public static IniEditor getStatusFile() throws Exception
 	{
 		IniEditor diagnoseInfoFile = new IniEditor(true);							// init an empty ini  
-		File f = new File(FastSMSSetApp.SYSTEM_PROP_USER_PATH + "/status.txt" );	// make one user temp file for getting status
+		File f = new File(FastSMSSetApp.SYSTEM_PROP_USER_PATH + FastSMSSetApp.STATUS_FILENAME);	// make one user temp file for getting status
 		
 		try 
 		{
@@ -117,7 +117,7 @@ public class DiagnoseTool extends AbstractTool {
 		IniEditor inf = new IniEditor(true);
 		
 		try {
-			File f = new File(FastSMSSetApp.SYSTEM_PROP_USER_PATH + "/status.txt" );
+			File f = new File(FastSMSSetApp.SYSTEM_PROP_USER_PATH + FastSMSSetApp.STATUS_FILENAME);
 			SerialComModule.getDefaultInstance().getStatusFile(f);
 			inf.load(f);
 			s = inf.get("Status", "DeviceType");
